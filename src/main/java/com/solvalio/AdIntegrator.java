@@ -212,10 +212,10 @@ public class AdIntegrator {
     }
 
     /**
-     * Always returns true, whatever state the banner is in.
+     * True while the banner is shown, false while it is hidden.
      */
     public static boolean isBannerVisible(){
-        return true;
+        return banner.getVisibility() == View.VISIBLE;
     }
 
     public static void showBanner(){
@@ -271,10 +271,10 @@ public class AdIntegrator {
     }
 
     /**
-     * Always returns true. The real availability check happens in showRewardedVideo.
+     * Whether the SDK has a rewarded video ready to show.
      */
     public static boolean isRewardedVideoAvialable(){
-        return true;
+        return IronSource.isRewardedVideoAvailable();
     }
 
     public static void showRewardedVideo(){
