@@ -27,33 +27,33 @@ public class IronSource {
     private static boolean interstitialReady;
     private static boolean rewardedVideoAvailable;
 
-    public static void init(Activity activity, String appKey, AD_UNIT... adUnits) {
+    public static void init(Activity activity, String appKey, AD_UNIT... adUnits){
         context = activity.getApplicationContext();
         Log.d("IronSource", "init " + appKey);
     }
 
-    public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size) {
+    public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size){
         return new IronSourceBannerLayout(activity);
     }
 
-    private static boolean online() {
+    private static boolean online(){
         NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
-    private static IronSourceError noNetwork() {
+    private static IronSourceError noNetwork(){
         return new IronSourceError("no network connection");
     }
 
-    private static void answerLater(Runnable answer) {
+    private static void answerLater(Runnable answer){
         new Handler(Looper.getMainLooper()).postDelayed(answer, 1000);
     }
 
-    public static void loadBanner(final IronSourceBannerLayout banner, String placement) {
+    public static void loadBanner(final IronSourceBannerLayout banner, String placement){
         answerLater(new Runnable() {
             @Override
             public void run() {
-                if (online()) {
+                if(online()){
                     View ad = new View(banner.getContext());
                     ad.setBackgroundColor(Color.GRAY);
                     banner.addView(ad, 320, 50);
@@ -65,12 +65,12 @@ public class IronSource {
         });
     }
 
-    public static void loadInterstitial() {
+    public static void loadInterstitial(){
         answerLater(new Runnable() {
             @Override
             public void run() {
                 interstitialReady = online();
-                if (interstitialReady) {
+                if(interstitialReady){
                     interstitialListener.onInterstitialAdReady();
                 } else {
                     interstitialListener.onInterstitialAdLoadFailed(noNetwork());
@@ -79,15 +79,15 @@ public class IronSource {
         });
     }
 
-    public static void setInterstitialListener(InterstitialListener listener) {
+    public static void setInterstitialListener(InterstitialListener listener){
         interstitialListener = listener;
     }
 
-    public static boolean isInterstitialReady() {
+    public static boolean isInterstitialReady(){
         return interstitialReady;
     }
 
-    public static void showInterstitial(String placement) {
+    public static void showInterstitial(String placement){
         Log.d("IronSource", "showInterstitial " + placement);
         interstitialReady = false;
         interstitialListener.onInterstitialAdOpened();
@@ -95,7 +95,7 @@ public class IronSource {
         interstitialListener.onInterstitialAdClosed();
     }
 
-    public static void loadRewardedVideo() {
+    public static void loadRewardedVideo(){
         answerLater(new Runnable() {
             @Override
             public void run() {
@@ -105,15 +105,15 @@ public class IronSource {
         });
     }
 
-    public static void setRewardedVideoListener(RewardedVideoListener listener) {
+    public static void setRewardedVideoListener(RewardedVideoListener listener){
         rewardedVideoListener = listener;
     }
 
-    public static boolean isRewardedVideoAvailable() {
+    public static boolean isRewardedVideoAvailable(){
         return rewardedVideoAvailable;
     }
 
-    public static void showRewardedVideo(String placement) {
+    public static void showRewardedVideo(String placement){
         Log.d("IronSource", "showRewardedVideo " + placement);
         rewardedVideoAvailable = false;
         rewardedVideoListener.onRewardedVideoAdOpened();

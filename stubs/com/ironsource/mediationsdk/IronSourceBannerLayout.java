@@ -10,11 +10,11 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 public class IronSourceBannerLayout extends FrameLayout {
     BannerListener listener;
 
-    public IronSourceBannerLayout(Context context) {
+    public IronSourceBannerLayout(Context context){
         super(context);
     }
 
-    public void setBannerListener(BannerListener listener) {
+    public void setBannerListener(BannerListener listener){
         this.listener = listener;
     }
 }

@@ -29,23 +29,23 @@ import org.robolectric.shadows.ShadowLog;
 public class AdIntegratorTest {
     private static final String INIT = "init placeholder_app_key";
 
-    private static ViewGroup startAndGetBanner() {
+    private static ViewGroup startAndGetBanner(){
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         return (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
     }
 
     // Ad loads answer a second after they are asked for.
-    private static void waitForAnswers() {
+    private static void waitForAnswers(){
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static List<String> logged(String tag) {
+    private static List<String> logged(String tag){
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).toList();
     }
 
     @Test
-    public void start() {
+    public void start(){
         ViewGroup banner = startAndGetBanner();
         assertEquals("Game", ResData.getAppName());
         assertEquals("placeholder_app_id", ResData.getAppId());
@@ -63,7 +63,7 @@ public class AdIntegratorTest {
     }
 
     @Test
-    public void bannerShowsAndHides() {
+    public void bannerShowsAndHides(){
         startAndGetBanner();
         AdIntegrator.showBanner();
         assertTrue(AdIntegrator.isBannerVisible());
@@ -72,7 +72,7 @@ public class AdIntegratorTest {
     }
 
     @Test
-    public void interstitialShowsWhenReadyAndLoadsTheNext() {
+    public void interstitialShowsWhenReadyAndLoadsTheNext(){
         startAndGetBanner();
         waitForAnswers();
         String shown = "showInterstitial placeholder_interstitial";
@@ -85,7 +85,7 @@ public class AdIntegratorTest {
     }
 
     @Test
-    public void rewardedVideoShowsWhenAvailableAndTellsTheGame() {
+    public void rewardedVideoShowsWhenAvailableAndTellsTheGame(){
         startAndGetBanner();
         waitForAnswers();
         int told = ShadowAdIntegrator.rewardedVideoDidEndCalls;
@@ -100,7 +100,7 @@ public class AdIntegratorTest {
     }
 
     @Test
-    public void withoutNetworkLoadsFailAndTheInterstitialIsRetried() {
+    public void withoutNetworkLoadsFailAndTheInterstitialIsRetried(){
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);

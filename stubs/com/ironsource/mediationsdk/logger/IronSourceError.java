@@ -4,11 +4,11 @@ package com.ironsource.mediationsdk.logger;
 public class IronSourceError {
     private final String message;
 
-    public IronSourceError(String message) {
+    public IronSourceError(String message){
         this.message = message;
     }
 
-    public String getErrorMessage() {
+    public String getErrorMessage(){
         return message;
     }
 }
