@@ -1,7 +1,5 @@
 package com.solvalio;
 
-import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +50,8 @@ public class AdIntegrator {
             public void run() {
                 // The content FrameLayout holds the game view, so the added RelativeLayout sits on
                 // top of it.
-                FrameLayout fl = (FrameLayout) AdIntegrator.activity.get().findViewById(android.R.id.content);
-                final RelativeLayout bannerLayout = new RelativeLayout((Context) AdIntegrator.activity.get());
+                FrameLayout fl = AdIntegrator.activity.get().findViewById(android.R.id.content);
+                final RelativeLayout bannerLayout = new RelativeLayout(AdIntegrator.activity.get());
                 fl.addView(bannerLayout);
 
                 final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -64,12 +62,12 @@ public class AdIntegrator {
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
                 // Uses the app key from ResData, so ResData.init must have run before this.
-                IronSource.init((Activity) AdIntegrator.activity.get(), ResData.getIronSourceAppKey(), IronSource.AD_UNIT.BANNER);
+                IronSource.init(AdIntegrator.activity.get(), ResData.getIronSourceAppKey(), IronSource.AD_UNIT.BANNER);
 
                 Log.d("nBannerID", IronSource.AD_UNIT.BANNER + "");
 
                 // context and banner sizes IronSource Banner ads will use
-                banner = IronSource.createBanner((Activity) AdIntegrator.activity.get(), ISBannerSize.SMART);
+                banner = IronSource.createBanner(AdIntegrator.activity.get(), ISBannerSize.SMART);
 
                 banner.setLayoutParams(layoutParams);
                 bannerLayout.addView(banner);
