@@ -58,8 +58,7 @@ public class AdIntegrator {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                // -1 is RelativeLayout.TRUE, the same value the one-argument addRule sets.
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                 // Uses the app key from ResData, so ResData.init must have run before this.
                 IronSource.init(AdIntegrator.activity.get(), ResData.getIronSourceAppKey(), IronSource.AD_UNIT.BANNER);
