@@ -168,7 +168,7 @@ public class AdIntegrator {
         IronSource.loadRewardedVideo();
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
-            public void onRewardedVideoAvailabilityChanged(boolean b) {
+            public void onRewardedVideoAvailabilityChanged(boolean available) {
             }
 
             @Override
