@@ -10,7 +10,7 @@ public class ShadowAdIntegrator {
     public static int rewardedVideoDidEndCalls;
 
     @Implementation
-    protected static boolean rewardedVideoDidEnd() {
+    protected static boolean rewardedVideoDidEnd(){
         rewardedVideoDidEndCalls++;
         return true;
     }
